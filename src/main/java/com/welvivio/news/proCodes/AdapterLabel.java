@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.welvivio.news.R;
-import com.welvivio.news.Utils.ConvertTime;
+import com.welvivio.news.models.TimeAgo;
 import com.welvivio.news.activities.DetailActivity;
 import com.welvivio.news.api.BloggerAPI;
 import com.welvivio.news.models.Util;
@@ -97,7 +97,7 @@ public class AdapterLabel extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
             try {
                 Date date = input.parse(list.getTanggal());
-                tgl.setText(ConvertTime.getTimeAgo(date));
+                tgl.setText(TimeAgo.From(date));
             } catch (ParseException e) {
                 e.printStackTrace();
                 tgl.setText(list.getTanggal());

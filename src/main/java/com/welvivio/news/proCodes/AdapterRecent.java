@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.welvivio.news.R;
-import com.welvivio.news.Utils.ConvertTime;
+import com.welvivio.news.models.TimeAgo;
 import com.welvivio.news.activities.DetailActivity;
 import com.welvivio.news.models.Util;
 
@@ -94,7 +94,7 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Only the leading yyyy-MM-dd of the published timestamp is read; trailing time is
                 // ignored by parse.
                 Date date = input.parse(data.getPublished());
-                tgl.setText(ConvertTime.getTimeAgo(date));
+                tgl.setText(TimeAgo.From(date));
             } catch (ParseException e) {
                 e.printStackTrace();
                 tgl.setText(data.getPublished());

@@ -14,11 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.welvivio.news.R;
-import com.welvivio.news.models.TimeAgo;
+import com.welvivio.news.models.Util;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -103,13 +101,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         void setComment(commentListModel list) {
 
-            // The pattern reuses HH and mm for the offset, so after a literal '-' the offset's
-            // hours and minutes overwrite the time fields and the parsed time is off; a '+' offset
-            // fails to parse and the raw string is shown.
-            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'-'HH:mm");
             try {
-                Date date = input.parse(list.getPublished());
-                com_date.setText(TimeAgo.From(date));
+                com_date.setText(Util.timestamConverter(list.getPublished()));
             } catch (ParseException e) {
                 e.printStackTrace();
                 Log.d("TAG", "setReply: " + e.getMessage());
@@ -147,12 +140,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         void setReply(commentListModel list) {
-            // Same pattern as setComment, with the same overwrite of hours and minutes by the
-            // offset.
-            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'-'HH:mm");
             try {
-                Date date = input.parse(list.getPublished());
-                com_date.setText(TimeAgo.From(date));
+                com_date.setText(Util.timestamConverter(list.getPublished()));
             } catch (ParseException e) {
                 e.printStackTrace();
                 Log.d("TAG", "setReply: " + e.getMessage());

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.welvivio.news.R;
-import com.welvivio.news.Utils.ConvertTime;
+import com.welvivio.news.models.TimeAgo;
 import com.welvivio.news.activities.DetailActivity;
 import com.welvivio.news.api.BloggerAPI;
 import com.welvivio.news.models.Util;
@@ -62,7 +62,7 @@ public class SliderAdaptar extends PagerAdapter {
         try {
             // A date such as "2024-01-05" is parsed at midnight local time and shown as a relative
             // age; if parsing fails the raw string is shown instead.
-            viewById.setText(ConvertTime.getTimeAgo(simpleDateFormat.parse(items.get(position).getTanggal())));
+            viewById.setText(TimeAgo.From(simpleDateFormat.parse(items.get(position).getTanggal())));
         } catch (ParseException e) {
             e.printStackTrace();
             viewById.setText(items.get(position).getTanggal());
