@@ -32,10 +32,7 @@ import com.welvivio.news.proCodes.CategoryList;
 import com.welvivio.news.proCodes.CommentAdapter;
 import com.welvivio.news.proCodes.commentListModel;
 
-import bloggerstub.BloggerStandIn;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +46,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreenTest {
-    private BloggerStandIn standIn;
+    @Rule
+    public final Host host = new Host();
 
-    @Before
-    public void start() throws Exception {
-        standIn = Host.start(Host.SAMPLE);
-    }
-
-    @After
-    public void stop() {
-        standIn.stop();
-    }
 
     /** Opens the first "allcinema" post the way a reader does, from its label's list. */
     private DetailActivity openSliderOne() throws Exception {
@@ -100,7 +89,7 @@ public class DetailScreenTest {
     @Test
     public void commentTimesHonourPlusAndMinusOffsets() {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, new Intent()
-                .putExtra("content", "").putExtra("label", "none").putExtra("post_commentlink", standIn.url() + "x")).setup().get();
+                .putExtra("content", "").putExtra("label", "none").putExtra("post_commentlink", host.url() + "x")).setup().get();
         OffsetDateTime plus = OffsetDateTime.now(ZoneOffset.ofHoursMinutes(5, 30)).minusHours(3);
         OffsetDateTime minus = OffsetDateTime.now(ZoneOffset.ofHours(-8)).minusHours(7);
         List<commentListModel> items = Arrays.asList(comment(plus), comment(minus));
@@ -160,19 +149,19 @@ public class DetailScreenTest {
 
     @Test
     public void categoryListRowOpensItsFetchedPostWithTheLabelAsAList() throws Exception {
-        DetailActivity host = Robolectric.buildActivity(DetailActivity.class, new Intent()
-                .putExtra("content", "").putExtra("label", "none").putExtra("post_commentlink", standIn.url() + "x")).setup().get();
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(new AdapterListLabel(host, Collections.singletonList(
+        DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, new Intent()
+                .putExtra("content", "").putExtra("label", "none").putExtra("post_commentlink", host.url() + "x")).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(new AdapterListLabel(screen, Collections.singletonList(
                 new CategoryList("1011", "", "2026-11-01", "Unlabelled", ""))));
-        host.setContentView(list);
+        screen.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.getChildAt(0);
         assertEquals("Unlabelled", text(row, R.id.titleView));
         idleUntil(row::hasOnClickListeners);
         row.performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(Collections.singletonList("No CategoryList"), next.getSerializableExtra("label"));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, next).setup().get();
         assertEquals("Unlabelled", text(detail.getWindow().getDecorView(), R.id.detail_title));

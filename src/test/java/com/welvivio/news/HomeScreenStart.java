@@ -12,8 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welvivio.news.activities.MainActivity;
 
-import bloggerstub.BloggerStandIn;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +33,8 @@ public class HomeScreenStart {
 
     @Test
     public void start() throws Exception {
-        BloggerStandIn standIn = Host.start(Host.SAMPLE);
+        Host host = new Host();
+        host.use(Host.SAMPLE);
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             RecyclerView home = activity.findViewById(R.id.rv_home);
@@ -54,7 +53,7 @@ public class HomeScreenStart {
             }
             System.out.println("Home screen saved to " + png);
         } finally {
-            standIn.stop();
+            host.after();
         }
     }
 }

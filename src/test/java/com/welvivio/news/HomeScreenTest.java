@@ -19,10 +19,7 @@ import com.welvivio.news.activities.LabelActivity;
 import com.welvivio.news.activities.LabelPostsActivity;
 import com.welvivio.news.activities.MainActivity;
 
-import bloggerstub.BloggerStandIn;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,18 +32,10 @@ import java.nio.file.Path;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class HomeScreenTest {
-    private BloggerStandIn standIn;
+    @Rule
+    public final Host host = new Host();
     private MainActivity activity;
 
-    @Before
-    public void start() throws Exception {
-        standIn = Host.start(Host.SAMPLE);
-    }
-
-    @After
-    public void stop() {
-        standIn.stop();
-    }
 
     private View row(int position) {
         RecyclerView home = activity.findViewById(R.id.rv_home);
@@ -124,10 +113,9 @@ public class HomeScreenTest {
 
     @Test
     public void emptyResultsLeaveTheLoadingRowsShown() throws Exception {
-        standIn.stop();
         Path empty = Files.createTempFile("blog", ".json");
         Files.write(empty, "{\"posts\": [], \"comments\": {}}".getBytes());
-        standIn = Host.start(empty);
+        host.use(empty);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Button more = row(3).findViewById(R.id.btnLoadpost);
         idleUntil(() -> more.getVisibility() == View.VISIBLE);

@@ -9,22 +9,40 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bloggerstub.BloggerStandIn;
 
+import org.junit.rules.ExternalResource;
+
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 /**
- * Starts the Blogger stand-in for a test, points the app at it, and runs the main looper until
- * the screen has what a test waits for.
+ * A test's Blogger stand-in, started with the sample data and set as the app's blogger.api;
+ * and the main looper run until the screen has what a test waits for.
  */
-public final class Host {
+public final class Host extends ExternalResource {
     public static final Path SAMPLE = Paths.get("stubs/blogger/sample.json");
     public static final int PAGE_SIZE = 3;
+    private BloggerStandIn standIn;
 
-    public static BloggerStandIn start(Path data) throws Exception {
-        BloggerStandIn standIn = new BloggerStandIn(0, data, PAGE_SIZE);
+    @Override
+    protected void before() throws Exception {
+        use(SAMPLE);
+    }
+
+    @Override
+    protected void after() {
+        standIn.stop();
+    }
+
+    /** Serves data instead, from a new stand-in. */
+    public void use(Path data) throws Exception {
+        if (standIn != null) standIn.stop();
+        standIn = new BloggerStandIn(0, data, PAGE_SIZE);
         System.setProperty("blogger.api", standIn.url());
-        return standIn;
+    }
+
+    public String url() {
+        return standIn.url();
     }
 
     public static void idleUntil(Callable<Boolean> done) throws Exception {

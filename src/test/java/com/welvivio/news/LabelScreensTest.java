@@ -15,10 +15,7 @@ import com.welvivio.news.activities.DetailActivity;
 import com.welvivio.news.activities.LabelActivity;
 import com.welvivio.news.activities.LabelPostsActivity;
 
-import bloggerstub.BloggerStandIn;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LabelScreensTest {
-    private BloggerStandIn standIn;
+    @Rule
+    public final Host host = new Host();
 
-    @Before
-    public void start() throws Exception {
-        standIn = Host.start(Host.SAMPLE);
-    }
-
-    @After
-    public void stop() {
-        standIn.stop();
-    }
 
     @Test
     public void allLabelsShowTheirPicturesAndOpenTheTappedLabel() {

@@ -14,8 +14,7 @@ import com.welvivio.news.activities.LabelActivity;
 import com.welvivio.news.activities.LabelPostsActivity;
 import com.welvivio.news.activities.MainActivity;
 
-import bloggerstub.BloggerStandIn;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NightModeTest {
+    @Rule
+    public final Host host = new Host();
 
     private static boolean isLight(Activity activity) {
         TypedValue value = new TypedValue();
@@ -33,22 +34,17 @@ public class NightModeTest {
 
     @Test
     public void nightModeItemWritesTheFlagAndEveryScreenTurnsDark() throws Exception {
-        BloggerStandIn standIn = Host.start(Host.SAMPLE);
-        try {
-            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-            assertTrue(isLight(home.get()));
-            shadowOf(home.get()).clickMenuItem(R.id.night_mode);
-            assertTrue(PreferenceManager.getDefaultSharedPreferences(home.get()).getBoolean("isNight", false));
-            home.recreate();
-            assertEquals(false, isLight(home.get()));
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(isLight(home.get()));
+        shadowOf(home.get()).clickMenuItem(R.id.night_mode);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(home.get()).getBoolean("isNight", false));
+        home.recreate();
+        assertEquals(false, isLight(home.get()));
 
-            Intent post = new Intent().putExtra("lebel", "andrea").putExtra("title", "t").putExtra("content", "<p>c</p>")
-                    .putExtra("label", "andrea").putExtra("blogId", "1005").putExtra("post_commentlink", standIn.url() + "c");
-            for (Class<? extends Activity> screen : new Class[] {LabelActivity.class, LabelPostsActivity.class, DetailActivity.class}) {
-                assertEquals(screen.getSimpleName(), false, isLight(Robolectric.buildActivity(screen, post).setup().get()));
-            }
-        } finally {
-            standIn.stop();
+        Intent post = new Intent().putExtra("lebel", "andrea").putExtra("title", "t").putExtra("content", "<p>c</p>")
+                .putExtra("label", "andrea").putExtra("blogId", "1005").putExtra("post_commentlink", host.url() + "c");
+        for (Class<? extends Activity> screen : new Class[] {LabelActivity.class, LabelPostsActivity.class, DetailActivity.class}) {
+            assertEquals(screen.getSimpleName(), false, isLight(Robolectric.buildActivity(screen, post).setup().get()));
         }
     }
 }

@@ -21,9 +21,7 @@ import com.welvivio.news.Utils.CheckThemeMode;
 import com.welvivio.news.Utils.FullScreenDialougeFragment;
 import com.welvivio.news.adapters.RealatedPostAdapter;
 import com.welvivio.news.api.BloggerAPI;
-import com.welvivio.news.api.Config;
 import com.welvivio.news.api.Item;
-import com.welvivio.news.api.PostList;
 import com.welvivio.news.bookmark.MyDatabase;
 import com.welvivio.news.bookmark.blog;
 import com.welvivio.news.proCodes.CommentAdapter;
@@ -141,22 +139,7 @@ public class DetailActivity extends AppCompatActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
 
-        String URL = "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/posts/?fetchImages=true&labels=" + label + "&key=YOUR_API_KEY";
-        Config.getService().getPostList(URL).enqueue(new Callback<PostList>() {
-            @Override
-            public void onResponse(@NonNull Call<PostList> call, @NonNull Response<PostList> response) {
-                PostList postList = response.body();
-                if (postList != null && !postList.hasError()) {
-                    related.addAll(postList.getItems());
-                    adapter.notifyDataSetChanged();
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<PostList> call, @NonNull Throwable t) {
-                Log.e("Constraints", "onFailure: ", t);
-            }
-        });
+        LabelPostsActivity.loadLabel(label, related, adapter);
     }
 
     private void setComments(String count, String link) {

@@ -42,6 +42,13 @@ public class LabelPostsActivity extends AppCompatActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
 
+        loadLabel(label, posts, adapter);
+    }
+
+    /**
+     * Fetches the posts of a label into posts and refreshes the adapter that shows them.
+     */
+    static void loadLabel(String label, final List<Item> posts, final RecyclerView.Adapter<?> adapter) {
         String URL = "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/posts/?fetchImages=true&labels=" + label + "&key=YOUR_API_KEY";
         Config.getService().getPostList(URL).enqueue(new Callback<PostList>() {
             @Override
