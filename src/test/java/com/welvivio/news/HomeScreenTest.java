@@ -55,7 +55,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void sliderShowsAllcinemaPostsAdvancesByTimerAndOpensTappedSlide() throws Exception {
+    public void sliderShowsAllcinemaPostsOnceAdvancesByTimerAndOpensTappedSlide() throws Exception {
         open();
         ViewPager pager = row(0).findViewById(R.id.vp_slider);
         assertEquals(3, pager.getAdapter().getCount());
@@ -67,6 +67,12 @@ public class HomeScreenTest {
         slide.performClick();
         assertEquals("Slider one", openedTitle());
         idleUntil(() -> pager.getCurrentItem() == 1);
+        // A bind of the same row again, as when it comes back from a scroll; its fetch lands again.
+        Object before = pager.getAdapter();
+        View loading = row(0).findViewById(R.id.shimmer3);
+        ((RecyclerView) activity.findViewById(R.id.rv_home)).getAdapter().notifyItemChanged(0, "bound again");
+        idleUntil(() -> pager.getAdapter() != before && loading.getVisibility() == View.GONE);
+        assertEquals(3, pager.getAdapter().getCount());
     }
 
     @Test

@@ -142,7 +142,7 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         /**
          * Every bind makes a new adapter, issues a new request and starts a new Timer. A rebind
-         * therefore adds another timer and appends fetched posts again to the same post1.
+         * therefore adds another timer; fetched posts already in post1 are not added again.
          */
         void setData(HomeModel home) {
 
@@ -184,7 +184,7 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             Log.d("TAG", "onResponse: " + images.get(0).getUrl());
                             CategoryList item = new CategoryList(SliderItems.get(i).getId(), images.get(0).getUrl(),
                                     SliderItems.get(i).getPublished(), SliderItems.get(i).getTitle(), SliderItems.get(i).getContent());
-                            post1.add(item);
+                            if (!isExist(item.getId())) post1.add(item);
 
                             adapter1.notifyDataSetChanged();
 
