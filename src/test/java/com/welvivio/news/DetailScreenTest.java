@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,8 @@ import com.google.gson.Gson;
 import com.welvivio.news.Utils.FullScreenDialougeFragment;
 import com.welvivio.news.activities.DetailActivity;
 import com.welvivio.news.activities.LabelPostsActivity;
+import com.welvivio.news.adapters.RealatedPostAdapter;
+import com.welvivio.news.api.Item;
 import com.welvivio.news.bookmark.MyDatabase;
 import com.welvivio.news.models.TimeAgo;
 import com.welvivio.news.proCodes.AdapterListLabel;
@@ -43,6 +47,7 @@ import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreenTest {
@@ -58,6 +63,22 @@ public class DetailScreenTest {
         idleUntil(() -> count(posts) > 0);
         posts.findViewHolderForAdapterPosition(0).itemView.performClick();
         return Robolectric.buildActivity(DetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** A detail screen with no post of its own, showing one list over the adapter made for it. */
+    private RecyclerView showList(Function<Context, RecyclerView.Adapter<?>> adapter) {
+        DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, new Intent()
+                .putExtra("content", "").putExtra("label", "none").putExtra("post_commentlink", host.url() + "x")).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(adapter.apply(screen));
+        screen.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    private static Intent nextStarted(RecyclerView list) {
+        return shadowOf((Activity) list.getContext()).getNextStartedActivity();
     }
 
     private static String text(View root, int id) {
@@ -78,6 +99,18 @@ public class DetailScreenTest {
     }
 
     @Test
+    public void relatedPostWithoutLabelsOrImagesShowsAndOpens() {
+        Item bare = new Gson().fromJson("{\"id\":\"2001\",\"title\":\"Bare\",\"content\":\"<p>No picture.</p>\","
+                + "\"published\":\"2026-12-01T08:00:00Z\",\"labels\":[],\"images\":[],"
+                + "\"author\":{\"displayName\":\"A\",\"image\":{\"url\":\"\"}}}", Item.class);
+        RecyclerView list = showList(screen -> new RealatedPostAdapter(screen, Collections.singletonList(bare)));
+        list.getChildAt(0).performClick();
+        Intent next = nextStarted(list);
+        assertEquals("", next.getStringExtra("label"));
+        assertEquals("", next.getStringExtra("image"));
+    }
+
+    @Test
     public void listsTheCommentsWithTheirAuthors() throws Exception {
         DetailActivity detail = openSliderOne();
         RecyclerView comments = detail.findViewById(R.id.rv_comments);
@@ -88,16 +121,10 @@ public class DetailScreenTest {
 
     @Test
     public void commentTimesHonourPlusAndMinusOffsets() {
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, new Intent()
-                .putExtra("content", "").putExtra("label", "none").putExtra("post_commentlink", host.url() + "x")).setup().get();
         OffsetDateTime plus = OffsetDateTime.now(ZoneOffset.ofHoursMinutes(5, 30)).minusHours(3);
         OffsetDateTime minus = OffsetDateTime.now(ZoneOffset.ofHours(-8)).minusHours(7);
         List<commentListModel> items = Arrays.asList(comment(plus), comment(minus));
-        RecyclerView list = new RecyclerView(detail);
-        list.setLayoutManager(new LinearLayoutManager(detail));
-        list.setAdapter(new CommentAdapter(detail, items));
-        detail.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = showList(screen -> new CommentAdapter(screen, items));
         assertEquals(TimeAgo.From(plus.toInstant().toEpochMilli()), text(list.getChildAt(0), R.id.tv_tglComment));
         assertEquals(TimeAgo.From(minus.toInstant().toEpochMilli()), text(list.getChildAt(1), R.id.tv_tglComment));
     }
@@ -126,6 +153,10 @@ public class DetailScreenTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(detail.getSupportFragmentManager().findFragmentByTag(FullScreenDialougeFragment.TAG));
+        // Shown by display(), with no arguments given, it opens at the first image.
+        FullScreenDialougeFragment shown = FullScreenDialougeFragment.display(detail.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/2", text(shown.getView(), R.id.tv_posisiGambar));
     }
 
     @Test
@@ -149,19 +180,13 @@ public class DetailScreenTest {
 
     @Test
     public void categoryListRowOpensItsFetchedPostWithTheLabelAsAList() throws Exception {
-        DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, new Intent()
-                .putExtra("content", "").putExtra("label", "none").putExtra("post_commentlink", host.url() + "x")).setup().get();
-        RecyclerView list = new RecyclerView(screen);
-        list.setLayoutManager(new LinearLayoutManager(screen));
-        list.setAdapter(new AdapterListLabel(screen, Collections.singletonList(
+        RecyclerView list = showList(screen -> new AdapterListLabel(screen, Arrays.asList(
                 new CategoryList("1011", "", "2026-11-01", "Unlabelled", ""))));
-        screen.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
         View row = list.getChildAt(0);
         assertEquals("Unlabelled", text(row, R.id.titleView));
         idleUntil(row::hasOnClickListeners);
         row.performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = nextStarted(list);
         assertEquals(Collections.singletonList("No CategoryList"), next.getSerializableExtra("label"));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, next).setup().get();
         assertEquals("Unlabelled", text(detail.getWindow().getDecorView(), R.id.detail_title));

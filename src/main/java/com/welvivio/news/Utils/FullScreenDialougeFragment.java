@@ -51,11 +51,12 @@ public class FullScreenDialougeFragment extends DialogFragment {
     public FullScreenDialougeFragment(){}
 
     /**
-     * Shows a new instance under TAG; callers needing "posisi" or "judul" must set arguments
-     * before this show.
+     * Shows a new instance under TAG with empty arguments, so it opens at the first image with no
+     * title; callers needing "posisi" or "judul" put them in getArguments().
      */
     public static FullScreenDialougeFragment display(FragmentManager fragmentManager){
         FullScreenDialougeFragment fullScreenDialougeFragment = new FullScreenDialougeFragment();
+        fullScreenDialougeFragment.setArguments(new Bundle());
         fullScreenDialougeFragment.show(fragmentManager, TAG);
         return fullScreenDialougeFragment;
     }
@@ -72,8 +73,8 @@ public class FullScreenDialougeFragment extends DialogFragment {
         View root =  inflater.inflate(R.layout.full_screen_dialog, container, false);
 
         Bundle bundle = getArguments();
-        // Requires arguments to be set before showing; getArguments() returns null otherwise.
-        // Missing "posisi" defaults to the first image.
+        // Requires arguments to be set before showing, as display() does; getArguments() returns
+        // null otherwise. Missing "posisi" defaults to the first image.
         position = bundle.getInt("posisi", 0);
 
 

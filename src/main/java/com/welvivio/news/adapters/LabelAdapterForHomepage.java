@@ -68,7 +68,8 @@ public class LabelAdapterForHomepage extends RecyclerView.Adapter<RecyclerView.V
 
             txtName.setText(list.get(position).name);
 
-            // Positions 0 to 14 use a to o, and 15 to 18 go back to a to d.
+            // Positions 0 to 14 use a to o, 15 to 18 go back to a to d and 20 to 23 go on with e to
+            // h; any other position shows the layout's placeholder.
             if (position == 0){
                 imageView.setImageResource(R.drawable.a);
             }
@@ -137,6 +138,9 @@ public class LabelAdapterForHomepage extends RecyclerView.Adapter<RecyclerView.V
             }
             else if (position == 23){
                 imageView.setImageResource(R.drawable.h);
+            }
+            else {
+                imageView.setImageResource(R.drawable.bg_placeholder);
             }
 
             // A new listener is set on each bind so it captures this binding's position.

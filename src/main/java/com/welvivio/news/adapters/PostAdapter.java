@@ -86,25 +86,25 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
 
         final String[] labels = item.getLabels();
 
-        if (labels != null){
+        if (labels != null && labels.length > 0){
 
-            // Throws if labels is an empty array; only null is guarded.
             String s = labels[0];
         }
 
         String finalTime = "";
         try {
-            // If parsing the published time fails, the date view keeps its old text and the click
+            // If parsing the published time fails, the date view shows the raw time and the click
             // extra stays "".
             holder.dates.setText(Util.timestamConverter(item.getPublished()));
              finalTime = Util.timestamConverter(item.getPublished());
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.dates.setText(item.getPublished());
         }
 
-        // A non-null but empty image list would throw at get(0).
-        if (images == null){
+        // A missing or empty image list shows the placeholder.
+        if (images == null || images.isEmpty()){
             holder.postimage.setImageResource(R.drawable.placeholder);
         }
         else {
@@ -147,7 +147,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
 
                 Log.d("TAG", "onClick: " + imageResponse.getUrl());
                 // DetailActivity gets "" for a missing image or label rather than no extra.
-                if (images == null) {
+                if (images == null || images.isEmpty()) {
                     intent.putExtra("image", "");
                 }
                 else {
@@ -155,7 +155,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
                     intent.putExtra("image", images.get(0).getUrl());
                 }
 
-                if (labels == null){
+                if (labels == null || labels.length == 0){
                     intent.putExtra("label","");
                 }
                 else {

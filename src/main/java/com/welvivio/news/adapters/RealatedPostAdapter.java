@@ -83,27 +83,29 @@ public class RealatedPostAdapter extends RecyclerView.Adapter<RealatedPostAdapte
 
         final String[] labels = item.getLabels();
 
-        // An empty labels array throws at labels[0]; only null is guarded. With null labels the
-        // recycled holder keeps its old label text.
-        if (labels != null){
+        // Null or empty labels clear the label view, so a recycled holder keeps no old label text.
+        if (labels != null && labels.length > 0){
 
             String s = labels[0];
             holder.labels.setText(s);
+        } else {
+            holder.labels.setText("");
         }
 
         String finalTime = "";
         try {
-            // If parsing the published time fails, the date view keeps its old text and the click
+            // If parsing the published time fails, the date view shows the raw time and the click
             // extra stays "".
             holder.dates.setText(Util.timestamConverter(item.getPublished()));
              finalTime = Util.timestamConverter(item.getPublished());
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.dates.setText(item.getPublished());
         }
 
-        // A non-null but empty image list would throw at get(0).
-        if (images == null){
+        // A missing or empty image list shows the placeholder.
+        if (images == null || images.isEmpty()){
             holder.postimage.setImageResource(R.drawable.placeholder);
         }
         else {
@@ -143,7 +145,7 @@ public class RealatedPostAdapter extends RecyclerView.Adapter<RealatedPostAdapte
                 intent.putExtra("post_commentlink", hello);
 
                 // DetailActivity gets "" for a missing image or label rather than no extra.
-                if (images == null) {
+                if (images == null || images.isEmpty()) {
                     intent.putExtra("image", "");
                 }
                 else {
@@ -151,7 +153,7 @@ public class RealatedPostAdapter extends RecyclerView.Adapter<RealatedPostAdapte
                     intent.putExtra("image", images.get(0).getUrl());
                 }
 
-                if (labels == null){
+                if (labels == null || labels.length == 0){
                     intent.putExtra("label","");
                 }
                 else {

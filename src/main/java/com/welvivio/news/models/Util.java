@@ -19,6 +19,8 @@ public class Util {
      * IndexOutOfBoundsException. ParseException escapes if neither pattern matches.
      */
     public static synchronized String timestamConverter(String strDate) throws ParseException, IndexOutOfBoundsException {
+        // Fractional seconds are cut to milliseconds, the most that pattern S reads correctly.
+        strDate = strDate.replaceFirst("(\\.\\d{3})\\d+", "$1");
         if (strDate.endsWith("Z")) {
             Date pubDate;
             try {
@@ -28,8 +30,8 @@ public class Util {
                 // only the letter, so the UTC zone has to be set explicitly.
                 pubDate = inputFormat.parse(strDate);
             } catch (ParseException pe) {
-                // Fallback for fractional seconds with six digits. SimpleDateFormat reads SSSSSS
-                // as milliseconds, so the lenient mode lets large values roll over into seconds.
+                // Fallback for fractional seconds, cut to three digits above, which SimpleDateFormat
+                // reads as milliseconds.
                 SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault());
                 inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 inputFormat.setLenient(true);
@@ -71,6 +73,7 @@ public class Util {
      * IndexOutOfBoundsException.
      */
     public static synchronized long getWhen(String strDate){
+        strDate = strDate.replaceFirst("(\\.\\d{3})\\d+", "$1");
         Date pubDate = new Date();
         if (strDate.endsWith("Z")) {
             try {
