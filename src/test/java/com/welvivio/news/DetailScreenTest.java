@@ -181,7 +181,8 @@ public class DetailScreenTest {
     @Test
     public void categoryListRowOpensItsFetchedPostWithTheLabelAsAList() throws Exception {
         RecyclerView list = showList(screen -> new AdapterListLabel(screen, Arrays.asList(
-                new CategoryList("1011", "", "2026-11-01", "Unlabelled", ""))));
+                new CategoryList("1011", "", "2026-11-01", "Unlabelled", ""),
+                new CategoryList("1001", "", "2026-12-10", "Slider one", ""))));
         View row = list.getChildAt(0);
         assertEquals("Unlabelled", text(row, R.id.titleView));
         idleUntil(row::hasOnClickListeners);
@@ -190,5 +191,12 @@ public class DetailScreenTest {
         assertEquals(Collections.singletonList("No CategoryList"), next.getSerializableExtra("label"));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, next).setup().get();
         assertEquals("Unlabelled", text(detail.getWindow().getDecorView(), R.id.detail_title));
+        // The row bound to the other post drops its listener until that post has been fetched.
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 1);
+        row.performClick();
+        assertNull(nextStarted(list));
+        idleUntil(row::hasOnClickListeners);
+        row.performClick();
+        assertEquals("Slider one", nextStarted(list).getStringExtra("title"));
     }
 }

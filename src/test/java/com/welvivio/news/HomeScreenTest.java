@@ -4,6 +4,7 @@ import static com.welvivio.news.Host.count;
 import static com.welvivio.news.Host.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -46,6 +48,16 @@ public class HomeScreenTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> count(row(3).findViewById(R.id.rv_recent)) > 0 && count(row(2).findViewById(R.id.rv_label)) > 0
                 && ((ViewPager) row(0).findViewById(R.id.vp_slider)).getAdapter().getCount() > 0);
+    }
+
+    /** Binds a home row again, as the list does when the row scrolls back into view. */
+    private void bindAgain(int position) {
+        RecyclerView home = activity.findViewById(R.id.rv_home);
+        home.getAdapter().bindViewHolder(home.findViewHolderForAdapterPosition(position), position);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     private String openedTitle() {
@@ -70,9 +82,12 @@ public class HomeScreenTest {
         // A bind of the same row again, as when it comes back from a scroll; its fetch lands again.
         Object before = pager.getAdapter();
         View loading = row(0).findViewById(R.id.shimmer3);
+        long timers = timerThreads();
         ((RecyclerView) activity.findViewById(R.id.rv_home)).getAdapter().notifyItemChanged(0, "bound again");
         idleUntil(() -> pager.getAdapter() != before && loading.getVisibility() == View.GONE);
         assertEquals(3, pager.getAdapter().getCount());
+        // The new bind's timer takes the place of the old one.
+        idleUntil(() -> timerThreads() == timers);
     }
 
     @Test
@@ -98,6 +113,18 @@ public class HomeScreenTest {
         idleUntil(first::hasOnClickListeners);
         first.performClick();
         assertEquals("செய்தி ஒன்று", openedTitle());
+        // The card bound to the other post drops its listener until that post has been fetched.
+        featured.getAdapter().bindViewHolder(featured.getChildViewHolder(first), 1);
+        first.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        idleUntil(first::hasOnClickListeners);
+        first.performClick();
+        assertEquals("செய்தி இரண்டு", openedTitle());
+        // The row bound again shows its label's posts once.
+        bindAgain(2);
+        View loading = row(2).findViewById(R.id.shimmer2);
+        idleUntil(() -> loading.getVisibility() == View.GONE);
+        assertEquals(2, count(featured));
         row(2).findViewById(R.id.tv_see_all).performClick();
         assertEquals("சினிமா செய்திகள்", shadowOf(activity).getNextStartedActivity().getStringExtra("lebel"));
     }
@@ -113,8 +140,27 @@ public class HomeScreenTest {
         idleUntil(() -> count(recent) == 5);
         assertEquals("ALL Post Loaded ", more.getText().toString());
         assertFalse(more.isEnabled());
+        // The row bound again, as after a scroll away and back, keeps the pages it has.
+        bindAgain(3);
+        View loading = row(3).findViewById(R.id.shimmer1);
+        idleUntil(() -> loading.getVisibility() == View.GONE);
+        assertEquals(5, count(recent));
+        assertEquals("welvivio", ((TextView) recent.getChildAt(0).findViewById(R.id.post_label)).getText().toString());
         recent.getChildAt(0).performClick();
         assertEquals("Recent 1", openedTitle());
+    }
+
+    @Test
+    public void postsWithoutImagesStillFillTheSliderAndFeaturedRow() throws Exception {
+        Path bare = Files.createTempFile("blog", ".json");
+        Files.write(bare, ("{\"posts\": [{\"id\": \"2001\", \"published\": \"2026-12-01T08:00:00Z\", \"url\": \"u\","
+                + " \"title\": \"Bare\", \"content\": \"<p>No picture.</p>\", \"labels\": [\"allcinema\", \"சினிமா செய்திகள்\"],"
+                + " \"author\": {\"displayName\": \"A\", \"image\": {\"url\": \"//localhost/a.png\"}}}], \"comments\": {}}")
+                .getBytes(StandardCharsets.UTF_8));
+        host.use(bare);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> count(row(2).findViewById(R.id.rv_label)) == 1
+                && ((ViewPager) row(0).findViewById(R.id.vp_slider)).getAdapter().getCount() == 1);
     }
 
     @Test

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * A page of a Blogger posts list. Blogger leaves "items" out of an empty result and sends an
- * "error" object instead of items on failure.
+ * "error" object instead of items on failure; hasError() is also true for an empty "items".
  */
 public class PostList {
     private List<Item> items;
@@ -14,6 +14,6 @@ public class PostList {
     }
 
     public boolean hasError() {
-        return items == null;
+        return items == null || items.isEmpty();
     }
 }

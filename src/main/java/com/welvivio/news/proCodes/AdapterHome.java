@@ -129,6 +129,7 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         List<CategoryList> post1 = new ArrayList<>();
         List<Item> SliderItems = new ArrayList<>();
         ShimmerRecyclerView loading;
+        Timer timer;
 
         FeaturedHolder(@NonNull View itemView) {
             super(itemView);
@@ -141,8 +142,8 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         /**
-         * Every bind makes a new adapter, issues a new request and starts a new Timer. A rebind
-         * therefore adds another timer; fetched posts already in post1 are not added again.
+         * Every bind makes a new adapter, issues a new request and starts a new Timer in place of
+         * the one before; fetched posts already in post1 are not added again.
          */
         void setData(HomeModel home) {
 
@@ -153,7 +154,8 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             indikator.setupWithViewPager(pagerSlider);
             setPost();
 
-            Timer timer = new Timer();
+            if (timer != null) timer.cancel();
+            timer = new Timer();
             // First slide advance comes after 4 s, then one every 6 s. The task gets the live
             // post1 list, which may still be empty when it first runs.
             timer.scheduleAtFixedRate(new SliderTime.time(context, pagerSlider, post1), 4000, 6000);
@@ -172,17 +174,17 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // retried. onFailure also leaves it showing.
                     if (postLists != null && response.body() != null && !postLists.hasError()) {
 
-                        // Indexing element 0 and each item's first image assumes a non-empty
-                        // result in which every post has at least one image; otherwise get(0)
-                        // throws.
+                        // hasError() has ruled out an empty result; a post without images gets an
+                        // empty thumbnail, which the slide shows as its placeholder.
                         SliderItems.addAll(postLists.getItems());
                         loading.setVisibility(View.GONE);
                         Log.d("TAG", "onResponse: " + SliderItems.get(0).getTitle());
 
                         for (int i = 0; i < SliderItems.size(); i++) {
                             List<imageResponse> images = SliderItems.get(i).getImages();
-                            Log.d("TAG", "onResponse: " + images.get(0).getUrl());
-                            CategoryList item = new CategoryList(SliderItems.get(i).getId(), images.get(0).getUrl(),
+                            String thumbnail = images == null || images.isEmpty() ? "" : images.get(0).getUrl();
+                            Log.d("TAG", "onResponse: " + thumbnail);
+                            CategoryList item = new CategoryList(SliderItems.get(i).getId(), thumbnail,
                                     SliderItems.get(i).getPublished(), SliderItems.get(i).getTitle(), SliderItems.get(i).getContent());
                             if (!isExist(item.getId())) post1.add(item);
 
@@ -341,17 +343,18 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     if (postLists != null && response.body() != null && !postLists.hasError()) {
 
-                        // items accumulates across binds and the loop converts all of it, so every
-                        // rebind adds duplicate entries to post.
+                        // A rebind's fetch replaces what an earlier bind put in items and post.
+                        items.clear();
+                        post.clear();
                         items.addAll(postLists.getItems());
                         loading.setVisibility(View.GONE);
 
 
-                        // Each post must carry at least one image; the first one becomes the card
-                        // thumbnail.
+                        // A post's first image becomes the card thumbnail; a post without images
+                        // gets an empty one.
                         for (int i = 0; i < items.size(); i++) {
                             List<imageResponse> images = items.get(i).getImages();
-                            CategoryList labell = new CategoryList(items.get(i).getId(), images.get(0).getUrl(),
+                            CategoryList labell = new CategoryList(items.get(i).getId(), images == null || images.isEmpty() ? "" : images.get(0).getUrl(),
                                     items.get(i).getPublished(), items.get(i).getTitle(), items.get(i).getContent());
                             post.add(labell);
                         }
@@ -407,7 +410,8 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
 
            judul.setText("welvivio");
-            setPost();
+            // A rebind keeps the pages already loaded; only an empty row fetches the first page.
+            if (post.isEmpty()) setPost();
         }
 
         /**

@@ -88,6 +88,10 @@ public class AdapterLabel extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // The fetch starts before the views are filled; its click listener is attached only
             // when the response arrives, so a row is not clickable until then.
+            // The last post's listener goes, and the row remembers which post it shows, so a
+            // response for an earlier post sets no listener.
+            itemView.setOnClickListener(null);
+            itemView.setTag(list.getId());
             getJson(list.getId());
 
             judul.setText(list.getJudul());
@@ -123,15 +127,14 @@ public class AdapterLabel extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // A null body covers non-2xx responses, and then no click listener is set for
                     // this row.
                     final ItemBlog ib = response.body();
-                    if (ib != null) {
+                    if (ib != null && id.equals(itemView.getTag())) {
                         final ArrayList no_label = new ArrayList<String>() {{
                             add("No CategoryList");
                         }};
                         Document document = Jsoup.parse(ib.getContent());
                         final org.jsoup.select.Elements elements = document.select("img");
-                        // The listener is set on whatever row this holder shows when the response
-                        // lands; if the holder was recycled meanwhile, it opens this post, not the
-                        // one shown.
+                        // Set only while this holder still shows the fetched post; a recycled
+                        // holder waits for its own post's response.
                         itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -165,9 +168,8 @@ public class AdapterLabel extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 } else {
                                     intent.putExtra("image", "No Image");
                                 }
-                                if (ib.getLabels() != null) {
-                                    // Only the first label is passed; a non-null but empty label
-                                    // list throws here.
+                                if (ib.getLabels() != null && !ib.getLabels().isEmpty()) {
+                                    // Only the first label is passed.
                                     intent.putExtra("label", "" + ib.getLabels().get(0));
                                     Log.d("TAG", ib.getLabels().get(0));
                                 } else {

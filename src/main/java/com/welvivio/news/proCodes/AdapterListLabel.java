@@ -81,6 +81,10 @@ public class AdapterListLabel extends RecyclerView.Adapter<RecyclerView.ViewHold
         void setData(CategoryList list) {
 
             // Each bind issues a fresh request, so scrolling back over a row fetches it again.
+            // The last post's listener goes, and the row remembers which post it shows, so a
+            // response for an earlier post sets no listener.
+            itemView.setOnClickListener(null);
+            itemView.setTag(list.getId());
             getJson(list.getId());
 
             judul.setText(list.getJudul());
@@ -117,15 +121,15 @@ public class AdapterListLabel extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onResponse(Call<ItemBlog> call, Response<ItemBlog> response) {
                     // Null on an error response, leaving the row without a click listener.
                     final ItemBlog ib = response.body();
-                    if (ib != null) {
+                    if (ib != null && id.equals(itemView.getTag())) {
                         final ArrayList no_label = new ArrayList<String>() {{
                             add("No CategoryList");
                         }};
 
                         Document document = Jsoup.parse(ib.getContent());
                         final org.jsoup.select.Elements elements = document.select("img");
-                        // Attached asynchronously to this holder, which may by now show another
-                        // item.
+                        // Set only while this holder still shows the fetched post; a recycled
+                        // holder waits for its own post's response.
                         itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -156,8 +160,8 @@ public class AdapterListLabel extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 } else {
                                     intent.putExtra("image", "No Image");
                                 }
-                                if (ib.getLabels() != null) {
-                                    // Takes the first label only; an empty list throws.
+                                if (ib.getLabels() != null && !ib.getLabels().isEmpty()) {
+                                    // Takes the first label only.
                                     intent.putExtra("label", "" + ib.getLabels().get(0));
                                     Log.d("TAG", ib.getLabels().get(0));
                                 } else {

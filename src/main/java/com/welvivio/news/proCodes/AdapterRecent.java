@@ -140,10 +140,12 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             auther_name.setText(data.getAuthor().getDisplayName());
 
-            // The label view is set only when there are no labels, so a recycled view keeps the
-            // previous row's text otherwise.
-            if(data.getLabels()==null){
+            // The label view shows the first label, or "no label", so a recycled view never keeps
+            // the previous row's text.
+            if(data.getLabels()==null || data.getLabels().isEmpty()){
                 label.setText("no label");
+            }else {
+                label.setText(data.getLabels().get(0));
             }
             // Author image URLs are protocol-relative and need the "https:" prefix.
             Glide.with(context).load("https:" + data.getAuthor().getImage().getUrl())
@@ -178,8 +180,8 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else {
                         intent.putExtra("image", "No Image");
                     }
-                    if (data.getLabels() != null) {
-                        // Only the first label is forwarded; an empty non-null list throws.
+                    if (data.getLabels() != null && !data.getLabels().isEmpty()) {
+                        // Only the first label is forwarded.
                         intent.putExtra("label", "" + data.getLabels().get(0));
                         Log.d("TAG", data.getLabels().get(0));
                     } else {

@@ -140,9 +140,8 @@ public class SliderAdaptar extends PagerAdapter {
                             else
                                 detailIntent.putExtra("image", "No Image");
 
-                            if (blog.getLabels() != null) {
-                                // Only the first label is passed, and as a String; an empty but
-                                // non-null label list would throw here.
+                            if (blog.getLabels() != null && !blog.getLabels().isEmpty()) {
+                                // Only the first label is passed, and as a String.
                                 detailIntent.putExtra("label", "" + blog.getLabels().get(0));
                                 Log.d("TAG", blog.getLabels().get(0));
                             }
