@@ -11,11 +11,8 @@ import android.preference.PreferenceManager;
 public class CheckThemeMode {
 
     public static boolean isDark(Context context){
-        boolean hasil = false;
         SharedPreferences sharePref = PreferenceManager.getDefaultSharedPreferences(context);
-        hasil = sharePref.getBoolean("isNight", false);
-
-         return hasil ? hasil : false;
+        return sharePref.getBoolean("isNight", false);
     }
 
 }

@@ -147,10 +147,9 @@ public class LabelAdapterForHomepage extends RecyclerView.Adapter<RecyclerView.V
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String hello = list.get(position).getName();
                     Intent intent = new Intent(context, LabelPostsActivity.class);
                     // LabelPostsActivity must read the extra under this exact key, "lebel".
-                    intent.putExtra("lebel",hello);
+                    intent.putExtra("lebel", list.get(position).getName());
                     context.startActivity(intent);
                 }
             });

@@ -86,11 +86,6 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
 
         final String[] labels = item.getLabels();
 
-        if (labels != null && labels.length > 0){
-
-            String s = labels[0];
-        }
-
         String finalTime = "";
         try {
             // If parsing the published time fails, the date view shows the raw time and the click
@@ -132,7 +127,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
             @Override
             public void onClick(View view) {
                 // Comment feed URL for this post, passed to DetailActivity as post_commentlink.
-                String hello = "https://www.googleapis.com/blogger/v3/blogs/7523886261786172274/posts/"+item.getId()+"/comments";
+                String commentLink = "https://www.googleapis.com/blogger/v3/blogs/7523886261786172274/posts/"+item.getId()+"/comments";
                 Intent intent = new Intent(context, DetailActivity.class);
                 intent.putExtra("url", item.getUrl());
                 intent.putExtra("title", item.getTitle());
@@ -143,7 +138,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
                 intent.putExtra("blogId",item.getId());
 
                 intent.putExtra("post_comment", "");
-                intent.putExtra("post_commentlink", hello);
+                intent.putExtra("post_commentlink", commentLink);
 
                 Log.d("TAG", "onClick: " + imageResponse.getUrl());
                 // DetailActivity gets "" for a missing image or label rather than no extra.

@@ -85,9 +85,7 @@ public class RealatedPostAdapter extends RecyclerView.Adapter<RealatedPostAdapte
 
         // Null or empty labels clear the label view, so a recycled holder keeps no old label text.
         if (labels != null && labels.length > 0){
-
-            String s = labels[0];
-            holder.labels.setText(s);
+            holder.labels.setText(labels[0]);
         } else {
             holder.labels.setText("");
         }
@@ -131,7 +129,7 @@ public class RealatedPostAdapter extends RecyclerView.Adapter<RealatedPostAdapte
             @Override
             public void onClick(View view) {
                 // Comment feed URL for this post, passed to DetailActivity as post_commentlink.
-                String hello = "https://www.googleapis.com/blogger/v3/blogs/7523886261786172274/posts/"+item.getId()+"/comments";
+                String commentLink = "https://www.googleapis.com/blogger/v3/blogs/7523886261786172274/posts/"+item.getId()+"/comments";
                 Intent intent = new Intent(context, DetailActivity.class);
                 intent.putExtra("url", item.getUrl());
                 intent.putExtra("title", item.getTitle());
@@ -142,7 +140,7 @@ public class RealatedPostAdapter extends RecyclerView.Adapter<RealatedPostAdapte
                 intent.putExtra("blogId",item.getId());
 
                 intent.putExtra("post_comment", "");
-                intent.putExtra("post_commentlink", hello);
+                intent.putExtra("post_commentlink", commentLink);
 
                 // DetailActivity gets "" for a missing image or label rather than no extra.
                 if (images == null || images.isEmpty()) {

@@ -321,8 +321,7 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     Intent i = new Intent(context, LabelPostsActivity.class);
                     // This extra value and the label in the request URL below are the same string;
                     // changing one without the other makes "see all" open a different label.
-                    String intent = "சினிமா செய்திகள்";
-                    i.putExtra("lebel", intent);
+                    i.putExtra("lebel", "சினிமா செய்திகள்");
                     Log.d("TAG", "onClick:  lebel");
                     context.startActivity(i);
                 }
@@ -354,9 +353,9 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // gets an empty one.
                         for (int i = 0; i < items.size(); i++) {
                             List<imageResponse> images = items.get(i).getImages();
-                            CategoryList labell = new CategoryList(items.get(i).getId(), images == null || images.isEmpty() ? "" : images.get(0).getUrl(),
+                            CategoryList item = new CategoryList(items.get(i).getId(), images == null || images.isEmpty() ? "" : images.get(0).getUrl(),
                                     items.get(i).getPublished(), items.get(i).getTitle(), items.get(i).getContent());
-                            post.add(labell);
+                            post.add(item);
                         }
                         adapter.notifyDataSetChanged();
                     } else loading.setVisibility(View.VISIBLE);
