@@ -81,7 +81,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
         List<imageResponse> images = item.getImages();
         final Author author = item.getAuthor();
         // The author and its image must be non-null, or this throws before the row is filled.
-        final Image imageResponse = author.getImage();
+        final Image authorImage = author.getImage();
         holder.authorName.setText(author.getDisplayName());
 
         final String[] labels = item.getLabels();
@@ -114,7 +114,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
         // The author image URL is prefixed with "https:", so it must come without a scheme, for
         // example "//host/a.png".
         Glide.with(context)
-                .load("https:"+imageResponse.getUrl())
+                .load("https:"+authorImage.getUrl())
                 .thumbnail(0.25f)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.avater)
@@ -133,14 +133,14 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
                 intent.putExtra("title", item.getTitle());
                 intent.putExtra("content", item.getContent());
                 intent.putExtra("date",timeForClick);
-                intent.putExtra("authorImage","https:"+imageResponse.getUrl());
+                intent.putExtra("authorImage","https:"+authorImage.getUrl());
                 intent.putExtra("authorName",author.getDisplayName());
                 intent.putExtra("blogId",item.getId());
 
                 intent.putExtra("post_comment", "");
                 intent.putExtra("post_commentlink", commentLink);
 
-                Log.d("TAG", "onClick: " + imageResponse.getUrl());
+                Log.d("TAG", "onClick: " + authorImage.getUrl());
                 // DetailActivity gets "" for a missing image or label rather than no extra.
                 if (images == null || images.isEmpty()) {
                     intent.putExtra("image", "");

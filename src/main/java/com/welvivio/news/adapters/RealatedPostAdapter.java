@@ -78,7 +78,7 @@ public class RealatedPostAdapter extends RecyclerView.Adapter<RealatedPostAdapte
         List<imageResponse> images = item.getImages();
         final Author author = item.getAuthor();
         // The author and its image must be non-null, or this throws before the row is filled.
-        final Image imageResponse = author.getImage();
+        final Image authorImage = author.getImage();
         holder.authorName.setText(author.getDisplayName());
 
         final String[] labels = item.getLabels();
@@ -117,7 +117,7 @@ public class RealatedPostAdapter extends RecyclerView.Adapter<RealatedPostAdapte
         // The author image URL is prefixed with "https:", so it must come without a scheme, for
         // example "//host/a.png".
         Glide.with(context)
-                .load("https:"+imageResponse.getUrl())
+                .load("https:"+authorImage.getUrl())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.avater)
                 .error(R.drawable.avater)
@@ -135,7 +135,7 @@ public class RealatedPostAdapter extends RecyclerView.Adapter<RealatedPostAdapte
                 intent.putExtra("title", item.getTitle());
                 intent.putExtra("content", item.getContent());
                 intent.putExtra("date",timeForClick);
-                intent.putExtra("authorImage","https:"+imageResponse.getUrl());
+                intent.putExtra("authorImage","https:"+authorImage.getUrl());
                 intent.putExtra("authorName",author.getDisplayName());
                 intent.putExtra("blogId",item.getId());
 

@@ -95,7 +95,7 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (getItemViewType(position) == CATEGORY) {
             // The category row ignores its HomeModel; its content is built inside the holder.
             CateHOlder cateHOlder = (CateHOlder) holder;
-            cateHOlder.SetaData();
+            cateHOlder.setData();
         }
     }
 
@@ -118,23 +118,23 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     /**
-     * Slider row. post1 is the adapter's data list, so items are appended to it in place and never
+     * Slider row. post is the adapter's data list, so items are appended to it in place and never
      * replaced.
      */
     class FeaturedHolder extends RecyclerView.ViewHolder {
 
         ViewPager pagerSlider;
         TabLayout indikator;
-        SliderAdaptar adapter1;
-        List<CategoryList> post1 = new ArrayList<>();
-        List<Item> SliderItems = new ArrayList<>();
+        SliderAdaptar adapter;
+        List<CategoryList> post = new ArrayList<>();
+        List<Item> sliderItems = new ArrayList<>();
         ShimmerRecyclerView loading;
         Timer timer;
 
         FeaturedHolder(@NonNull View itemView) {
             super(itemView);
             loading = itemView.findViewById(R.id.shimmer3);
-            adapter1 = new SliderAdaptar(context, post1);
+            adapter = new SliderAdaptar(context, post);
             pagerSlider = itemView.findViewById(R.id.vp_slider);
             indikator = itemView.findViewById(R.id.indicator_slider);
 
@@ -143,22 +143,22 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         /**
          * Every bind makes a new adapter, issues a new request and starts a new Timer in place of
-         * the one before; fetched posts already in post1 are not added again.
+         * the one before; fetched posts already in post are not added again.
          */
         void setData(HomeModel home) {
 
 
-            adapter1 = new SliderAdaptar(context, post1);
+            adapter = new SliderAdaptar(context, post);
 
-            pagerSlider.setAdapter(adapter1);
+            pagerSlider.setAdapter(adapter);
             indikator.setupWithViewPager(pagerSlider);
             setPost();
 
             if (timer != null) timer.cancel();
             timer = new Timer();
             // First slide advance comes after 4 s, then one every 6 s. The task gets the live
-            // post1 list, which may still be empty when it first runs.
-            timer.scheduleAtFixedRate(new SliderTime.time(context, pagerSlider, post1), 4000, 6000);
+            // post list, which may still be empty when it first runs.
+            timer.scheduleAtFixedRate(new SliderTime.time(context, pagerSlider, post), 4000, 6000);
         }
 
         private void setPost() {
@@ -176,19 +176,19 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         // hasError() has ruled out an empty result; a post without images gets an
                         // empty thumbnail, which the slide shows as its placeholder.
-                        SliderItems.addAll(postLists.getItems());
+                        sliderItems.addAll(postLists.getItems());
                         loading.setVisibility(View.GONE);
-                        Log.d("TAG", "onResponse: " + SliderItems.get(0).getTitle());
+                        Log.d("TAG", "onResponse: " + sliderItems.get(0).getTitle());
 
-                        for (int i = 0; i < SliderItems.size(); i++) {
-                            List<imageResponse> images = SliderItems.get(i).getImages();
+                        for (int i = 0; i < sliderItems.size(); i++) {
+                            List<imageResponse> images = sliderItems.get(i).getImages();
                             String thumbnail = images == null || images.isEmpty() ? "" : images.get(0).getUrl();
                             Log.d("TAG", "onResponse: " + thumbnail);
-                            CategoryList item = new CategoryList(SliderItems.get(i).getId(), thumbnail,
-                                    SliderItems.get(i).getPublished(), SliderItems.get(i).getTitle(), SliderItems.get(i).getContent());
-                            if (!isExist(item.getId())) post1.add(item);
+                            CategoryList item = new CategoryList(sliderItems.get(i).getId(), thumbnail,
+                                    sliderItems.get(i).getPublished(), sliderItems.get(i).getTitle(), sliderItems.get(i).getContent());
+                            if (!isExist(item.getId())) post.add(item);
 
-                            adapter1.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
 
 
                         }
@@ -204,11 +204,11 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         /**
-         * Looks up whether a post id is already in post1.
+         * Looks up whether a post id is already in post.
          */
         private boolean isExist(String id) {
-            for (int i = 0; i < post1.size(); i++) {
-                if (id.equals(post1.get(i).getId())) {
+            for (int i = 0; i < post.size(); i++) {
+                if (id.equals(post.get(i).getId())) {
                     return true;
                 }
             }
@@ -217,14 +217,14 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     class CateHOlder extends RecyclerView.ViewHolder {
-        RecyclerView relativeLayout;
-        TextView TxtSeeALl;
+        RecyclerView rv;
+        TextView txtSeeAll;
 
 
         CateHOlder(@NonNull View itemView) {
             super(itemView);
-            relativeLayout = itemView.findViewById(R.id.rv_label_homepage);
-            TxtSeeALl = itemView.findViewById(R.id.tv_see_all);
+            rv = itemView.findViewById(R.id.rv_label_homepage);
+            txtSeeAll = itemView.findViewById(R.id.tv_see_all);
 
 
         }
@@ -234,7 +234,7 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * label name in the strip's adapter, so the spelling and spacing must match the labels
          * exactly.
          */
-        void SetaData() {
+        void setData() {
             ArrayList<DataModel> dataModelArrayList = new ArrayList<>();
             dataModelArrayList.add(new DataModel("andrea"));
             dataModelArrayList.add(new DataModel("anjali"));
@@ -272,10 +272,10 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             dataModelArrayList.add(new DataModel("vijaysethupathi"));
 
             LabelAdapterForHomepage adapterForHomepage = new LabelAdapterForHomepage(context, dataModelArrayList);
-            relativeLayout.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            relativeLayout.setAdapter(adapterForHomepage);
+            rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            rv.setAdapter(adapterForHomepage);
 
-            TxtSeeALl.setOnClickListener(new View.OnClickListener() {
+            txtSeeAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, LabelActivity.class);
@@ -293,7 +293,7 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     class LabelHolder extends RecyclerView.ViewHolder {
         ShimmerRecyclerView loading;
-        TextView judul, seelALL;
+        TextView judul, seeAll;
         RecyclerView rv;
         AdapterLabel adapter;
         LinearLayoutManager manager;
@@ -305,7 +305,7 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             loading = itemView.findViewById(R.id.shimmer2);
             judul = itemView.findViewById(R.id.tv_home3);
             rv = itemView.findViewById(R.id.rv_label);
-            seelALL = itemView.findViewById(R.id.tv_see_all);
+            seeAll = itemView.findViewById(R.id.tv_see_all);
             adapter = new AdapterLabel(context, post);
             manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             rv.setLayoutManager(manager);
@@ -315,7 +315,7 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void setData(HomeModel home) {
 
             judul.setText(home.getJudul());
-            seelALL.setOnClickListener(new View.OnClickListener() {
+            seeAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(context, LabelPostsActivity.class);
@@ -419,9 +419,9 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          */
         private void setPost() {
             loading.setVisibility(View.VISIBLE);
-            boolean isEnd=next_token.equals("");
+            boolean isFirstPage=next_token.equals("");
             String URL="https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/posts/?fetchImages=true&labels=welvivio&key=YOUR_API_KEY";
-            if (!isEnd) {
+            if (!isFirstPage) {
                 URL = "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/posts/?fetchImages=true&labels=welvivio&key=YOUR_API_KEY" + "&pageToken=" + next_token;
 
                 loading.setVisibility(View.VISIBLE);

@@ -67,8 +67,8 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     class FeaturedHolder extends RecyclerView.ViewHolder {
         ImageView thumb;
         TextView judul, tgl,label,desk;
-        TextView auther_name;
-        CircleImageView authur_image;
+        TextView authorName;
+        CircleImageView authorImage;
 
         FeaturedHolder(View itemView) {
             super(itemView);
@@ -76,8 +76,8 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             judul = (TextView) itemView.findViewById(R.id.post_title);
             tgl = (TextView) itemView.findViewById(R.id.post_date);
             label=itemView.findViewById(R.id.post_label);
-            auther_name=itemView.findViewById(R.id.author_name);
-            authur_image=itemView.findViewById(R.id.author_image);
+            authorName=itemView.findViewById(R.id.author_name);
+            authorImage=itemView.findViewById(R.id.author_image);
             desk=itemView.findViewById(R.id.post_description);
         }
 
@@ -138,7 +138,7 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         .into(thumb);
             }
 
-            auther_name.setText(data.getAuthor().getDisplayName());
+            authorName.setText(data.getAuthor().getDisplayName());
 
             // The label view shows the first label, or "no label", so a recycled view never keeps
             // the previous row's text.
@@ -152,7 +152,7 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .thumbnail(0.25f)
                     .placeholder(R.drawable.banner)
                     .centerCrop()
-                    .into(authur_image);
+                    .into(authorImage);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -32,15 +32,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.items = items;
     }
 
-    private static final int Commment = 0;
+    private static final int COMMENT = 0;
     private static final int REPLY = 1;
 
     @Override
     public int getItemViewType(int position) {
-        // Odd positions get the Commment type, even ones REPLY; e.g. position 0 is REPLY and
-        // position 1 is Commment.
+        // Odd positions get the COMMENT type, even ones REPLY; e.g. position 0 is REPLY and
+        // position 1 is COMMENT.
         if (position % 2 == 1) {
-            return Commment;
+            return COMMENT;
         } else {
             return REPLY;
         }
@@ -52,8 +52,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         LayoutInflater inflater = LayoutInflater.from(context);
         // Stays null only for an unknown view type, which getItemViewType never returns.
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == Commment) {
-            // Commment rows use the reply layout and REPLY rows the plain comment layout; both
+        if (viewType == COMMENT) {
+            // COMMENT rows use the reply layout and REPLY rows the plain comment layout; both
             // holders look up the same view ids, so the two layouts must share them.
             View view = inflater.inflate(R.layout.row_comment_reply, parent, false);
             viewHolder = new CommentViewHOlder(view);
@@ -68,7 +68,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Dispatch must match getItemViewType, or the cast to the holder type fails.
-        if (getItemViewType(position) == Commment) {
+        if (getItemViewType(position) == COMMENT) {
             final commentListModel com_item = items.get(position);
             CommentViewHOlder myHolder = (CommentViewHOlder) holder;
             myHolder.setComment(com_item);

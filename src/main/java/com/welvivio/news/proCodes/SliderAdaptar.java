@@ -53,7 +53,7 @@ public class SliderAdaptar extends PagerAdapter {
 
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_featured);
         TextView textView = (TextView) view.findViewById(R.id.tv_featuredTitle);
-        TextView viewById = (TextView) view.findViewById(R.id.featuredDate);
+        TextView dateView = (TextView) view.findViewById(R.id.featuredDate);
 
 
         textView.setText(Html.fromHtml(items.get(position).getJudul()));
@@ -62,10 +62,10 @@ public class SliderAdaptar extends PagerAdapter {
         try {
             // A date such as "2024-01-05" is parsed at midnight local time and shown as a relative
             // age; if parsing fails the raw string is shown instead.
-            viewById.setText(TimeAgo.From(simpleDateFormat.parse(items.get(position).getTanggal())));
+            dateView.setText(TimeAgo.From(simpleDateFormat.parse(items.get(position).getTanggal())));
         } catch (ParseException e) {
             e.printStackTrace();
-            viewById.setText(items.get(position).getTanggal());
+            dateView.setText(items.get(position).getTanggal());
         }
 
         Glide.with(context).load(items.get(position).getThumbnail())
