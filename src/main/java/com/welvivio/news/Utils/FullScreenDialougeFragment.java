@@ -78,15 +78,15 @@ public class FullScreenDialougeFragment extends DialogFragment {
         position = bundle.getInt("posisi", 0);
 
 
-        rootError = (ConstraintLayout) root.findViewById(R.id.root_errorLayout);
-        tapError = (LinearLayout) root.findViewById(R.id.linearlayout_error);
-        ivError = (ImageView) root.findViewById(R.id.iv_error);
-        tvError = (TextView) root.findViewById(R.id.tv_error);
+        rootError = root.findViewById(R.id.root_errorLayout);
+        tapError = root.findViewById(R.id.linearlayout_error);
+        ivError = root.findViewById(R.id.iv_error);
+        tvError = root.findViewById(R.id.tv_error);
 
-        toolbar = (Toolbar) root.findViewById(R.id.toolbar);
-        indikator = (TabLayout) root.findViewById(R.id.indikator);
-        tvPosisi = (TextView) root.findViewById(R.id.tv_posisiGambar);
-        viewPager = (ViewPager) root.findViewById(R.id.pagerGambar);
+        toolbar = root.findViewById(R.id.toolbar);
+        indikator = root.findViewById(R.id.indikator);
+        tvPosisi = root.findViewById(R.id.tv_posisiGambar);
+        viewPager = root.findViewById(R.id.pagerGambar);
 
         adapter = new AdapterPicture(getContext(), imgList);
         viewPager.setAdapter(adapter);

@@ -175,9 +175,9 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.reViewHolder
             this.clickListener = clickListener;
             // The row layout must contain placeHolder, label_img and name, or the casts and
             // setOnClickListener fail.
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.placeHolder);
-            imageView = (ImageView) itemView.findViewById(R.id.label_img);
-            txtName = (TextView) itemView.findViewById(R.id.name);
+            relativeLayout = itemView.findViewById(R.id.placeHolder);
+            imageView = itemView.findViewById(R.id.label_img);
+            txtName = itemView.findViewById(R.id.name);
 
             this.clickListener = clickListener;
             relativeLayout.setOnClickListener(this);

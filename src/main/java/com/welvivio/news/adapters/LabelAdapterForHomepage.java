@@ -55,9 +55,9 @@ public class LabelAdapterForHomepage extends RecyclerView.Adapter<RecyclerView.V
         public LabelHolder(@NonNull View itemView) {
             super(itemView);
 
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.placeHolder);
-            imageView = (ImageView) itemView.findViewById(R.id.label_img);
-            txtName = (TextView) itemView.findViewById(R.id.name);
+            relativeLayout = itemView.findViewById(R.id.placeHolder);
+            imageView = itemView.findViewById(R.id.label_img);
+            txtName = itemView.findViewById(R.id.name);
 
         }
 

@@ -73,9 +73,9 @@ public class AdapterListLabel extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         FeaturedHolder(View itemView) {
             super(itemView);
-            thumb = (ImageView) itemView.findViewById(R.id.imageView);
-            judul = (TextView) itemView.findViewById(R.id.titleView);
-            tgl = (TextView) itemView.findViewById(R.id.dateView);
+            thumb = itemView.findViewById(R.id.imageView);
+            judul = itemView.findViewById(R.id.titleView);
+            tgl = itemView.findViewById(R.id.dateView);
         }
 
         void setData(CategoryList list) {
@@ -127,7 +127,7 @@ public class AdapterListLabel extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }};
 
                         Document document = Jsoup.parse(ib.getContent());
-                        final org.jsoup.select.Elements elements = document.select("img");
+                        final Elements elements = document.select("img");
                         // Set only while this holder still shows the fetched post; a recycled
                         // holder waits for its own post's response.
                         itemView.setOnClickListener(new View.OnClickListener() {

@@ -72,9 +72,9 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         FeaturedHolder(View itemView) {
             super(itemView);
-            thumb = (ImageView) itemView.findViewById(R.id.post_image);
-            judul = (TextView) itemView.findViewById(R.id.post_title);
-            tgl = (TextView) itemView.findViewById(R.id.post_date);
+            thumb = itemView.findViewById(R.id.post_image);
+            judul = itemView.findViewById(R.id.post_title);
+            tgl = itemView.findViewById(R.id.post_date);
             label=itemView.findViewById(R.id.post_label);
             authorName=itemView.findViewById(R.id.author_name);
             authorImage=itemView.findViewById(R.id.author_image);
@@ -103,7 +103,7 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Body is parsed once to get both the plain-text summary and the images.
             Document document = Jsoup.parse(data.getContent());
-            final org.jsoup.select.Elements elements = document.select("img");
+            final Elements elements = document.select("img");
             // Collects every image src, though only the first is used below.
             ArrayList<String> multi_thumb = new ArrayList<>();
 

@@ -93,9 +93,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         CommentViewHOlder(View itemView) {
             super(itemView);
-            com_date = (TextView) itemView.findViewById(R.id.tv_tglComment);
-            com_author = (TextView) itemView.findViewById(R.id.tv_commentName);
-            com_content = (TextView) itemView.findViewById(R.id.tv_comment);
+            com_date = itemView.findViewById(R.id.tv_tglComment);
+            com_author = itemView.findViewById(R.id.tv_commentName);
+            com_content = itemView.findViewById(R.id.tv_comment);
             img_author = itemView.findViewById(R.id.iv_authorComment);
         }
 
@@ -133,9 +133,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ReplayHolder(View itemView) {
             super(itemView);
-            com_date = (TextView) itemView.findViewById(R.id.tv_tglComment);
-            com_author = (TextView) itemView.findViewById(R.id.tv_commentName);
-            com_content = (TextView) itemView.findViewById(R.id.tv_comment);
+            com_date = itemView.findViewById(R.id.tv_tglComment);
+            com_author = itemView.findViewById(R.id.tv_commentName);
+            com_content = itemView.findViewById(R.id.tv_comment);
             img_author = itemView.findViewById(R.id.iv_authorComment);
         }
 

@@ -51,9 +51,9 @@ public class SliderAdaptar extends PagerAdapter {
         // applied.
         View view = layoutInflater.inflate(R.layout.row_item_slider, null);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_featured);
-        TextView textView = (TextView) view.findViewById(R.id.tv_featuredTitle);
-        TextView dateView = (TextView) view.findViewById(R.id.featuredDate);
+        ImageView imageView = view.findViewById(R.id.iv_featured);
+        TextView textView = view.findViewById(R.id.tv_featuredTitle);
+        TextView dateView = view.findViewById(R.id.featuredDate);
 
 
         textView.setText(Html.fromHtml(items.get(position).getJudul()));
@@ -69,7 +69,7 @@ public class SliderAdaptar extends PagerAdapter {
         }
 
         Glide.with(context).load(items.get(position).getThumbnail())
-                .placeholder(R.drawable.placeholder).thumbnail((float) 0.25).centerCrop().into(imageView);
+                .placeholder(R.drawable.placeholder).thumbnail(0.25f).centerCrop().into(imageView);
 
         getJson(items.get(position).getId(), imageView);
 
