@@ -57,7 +57,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
     public PostViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // A new database object is built for every holder created, and this adapter never reads
         // it.
-        myDatabase = Room.databaseBuilder(context,MyDatabase.class,"app_db")
+        myDatabase = Room.databaseBuilder(context,MyDatabase.class,MyDatabase.DB_NAME)
                 .fallbackToDestructiveMigration()
                 .build();
 
