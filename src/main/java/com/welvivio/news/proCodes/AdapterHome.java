@@ -175,7 +175,9 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (postLists != null && response.body() != null && !postLists.hasError()) {
 
                         // hasError() has ruled out an empty result; a post without images gets an
-                        // empty thumbnail, which the slide shows as its placeholder.
+                        // empty thumbnail, which the slide shows as its placeholder. Only this
+                        // response's posts are converted; those already in post are skipped.
+                        sliderItems.clear();
                         sliderItems.addAll(postLists.getItems());
                         loading.setVisibility(View.GONE);
                         Log.d("TAG", "onResponse: " + sliderItems.get(0).getTitle());
